@@ -1,0 +1,8 @@
+package org.linphone;
+
+/**
+ * The screens LinphoneActivity shows in its fragment container.
+ */
+public enum FragmentsAvailable {
+	DIALER, CHATLIST, FAX, CONTACTS
+}
