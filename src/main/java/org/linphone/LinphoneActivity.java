@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import org.linphone.core.LinphoneCore;
+import org.linphone.core.CallCore;
 
 import com.belrilia.R;
 
@@ -15,7 +15,7 @@ import com.belrilia.R;
  */
 public class LinphoneActivity extends FragmentActivity {
 	private static LinphoneActivity instance;
-	private final LinphoneCore lc = new LinphoneCore();
+	private final CallCore core = new CallCore();
 	ActivityPicker activityPickerFragment;
 	boolean linphoneContactsPrefered;
 
@@ -81,7 +81,7 @@ public class LinphoneActivity extends FragmentActivity {
 		extras.putString(DialerFragment.ADDRESS, number);
 		dialer.setArguments(extras);
 		changeCurrentFragment(FragmentsAvailable.DIALER, dialer);
-		lc.placeCall(number, name);
+		core.placeCall(number, name);
 	}
 
 	private void changeCurrentFragment(FragmentsAvailable newFragmentType, Fragment newFragment) {

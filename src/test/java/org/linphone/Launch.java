@@ -68,7 +68,7 @@ public class Launch {
 			if (dialog != null) {
 				System.out.println("Dialog: " + shadowOf(dialog).getMessage());
 			}
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LinphoneCore")) {
+			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CallCore")) {
 				System.out.println("Log: " + item.msg);
 			}
 		}

@@ -167,7 +167,7 @@ public class LinphoneActivityTest {
 			assertTrue(shown() instanceof DialerFragment);
 			assertEquals(users[i], ((TextView) activity.findViewById(R.id.address)).getText().toString());
 			assertEquals("Calling " + users[i] + " named \"Call voicemail\"",
-					ShadowLog.getLogsForTag("LinphoneCore").get(i).msg);
+					ShadowLog.getLogsForTag("CallCore").get(i).msg);
 			back();
 		}
 	}

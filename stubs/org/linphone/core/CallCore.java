@@ -4,8 +4,8 @@ package org.linphone.core;
 
 import android.util.Log;
 
-public class LinphoneCore {
+public class CallCore {
 	public void placeCall(String address, String displayName) {
-		Log.i("LinphoneCore", "Calling " + address + " named \"" + displayName + "\"");
+		Log.i("CallCore", "Calling " + address + " named \"" + displayName + "\"");
 	}
 }
