@@ -79,10 +79,11 @@ public class LinphoneActivityTest {
 				R.drawable.panier, R.drawable.belrilia_aide, R.drawable.logout};
 		assertEquals(labels.length, ((ListView) activity.findViewById(R.id.activity_list)).getCount());
 		for (int i = 0; i < labels.length; i++) {
-			TextView label = row(i).findViewById(R.id.label);
-			ImageView logo = row(i).findViewById(R.id.logo);
+			View row = row(i);
+			TextView label = row.findViewById(R.id.label);
+			ImageView logo = row.findViewById(R.id.logo);
 			assertEquals(labels[i], label.getText().toString());
-			assertEquals(markers[i], ((TextView) row(i).findViewById(R.id.service_type)).getText().toString());
+			assertEquals(markers[i], ((TextView) row.findViewById(R.id.service_type)).getText().toString());
 			assertEquals(icons[i] == 0, label.getTypeface() != null
 					&& label.getTypeface().getStyle() == Typeface.BOLD_ITALIC);
 			assertEquals(icons[i], logo.getDrawable() == null ? 0 : shadowOf(logo.getDrawable()).getCreatedFromResId());
