@@ -41,7 +41,7 @@ public class Launch {
 		if (account != null) {
 			int id = Math.max(Integer.parseInt(account), 0);
 			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-					.putInt("pref_extra_accounts", id)
+					.putInt("pref_extra_accounts", Integer.parseInt(account))
 					.putString("pref_username_key" + (id == 1 ? "" : id - 1), System.getProperty("user")).commit();
 		}
 		LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class).setup().get();
