@@ -123,11 +123,11 @@ public class ActivityPicker extends Fragment
 						LinphoneActivity.instance().setLinphoneContactsPrefered(true);
 						LinphoneActivity.instance().displayChatList();
 					} else if (item.equals(Help)) {
-						Intent browserIntent = new Intent("android.intent.action.VIEW", 
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 								Uri.parse("http://www.voipshop.example/site/index.php/en/component/shop/howitworks?p=free_calls"));
 								startActivity(browserIntent);
 					} else if(item.equals(Boutique)) {
-						Intent browserIntent = new Intent("android.intent.action.VIEW", 
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 								Uri.parse("http://www.voipshop.example/shop/"));
 								startActivity(browserIntent);
 					} else if (item.equals(exitApp)) {
