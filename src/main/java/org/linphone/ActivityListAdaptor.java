@@ -35,9 +35,9 @@ public class ActivityListAdaptor extends ArrayAdapter<String> {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.activity_list, parent, false);
 
-		TextView textViewServiceType =(TextView) rowView.findViewById(R.id.service_type);
-		TextView textView = (TextView) rowView.findViewById(R.id.label);
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.logo);
+		TextView textViewServiceType = rowView.findViewById(R.id.service_type);
+		TextView textView = rowView.findViewById(R.id.label);
+		ImageView imageView = rowView.findViewById(R.id.logo);
 		textView.setText(values[position]);
 
 		// Labels are compared against the current locale's resources, so they must come from the

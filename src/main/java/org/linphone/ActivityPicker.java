@@ -87,7 +87,7 @@ public class ActivityPicker extends Fragment
 				RegularServiceSection, BelriliaToPhoneCall, SendSMS, sendFax, Boutique, Help, exitApp};
   
 
-		itemList = (ListView) view.findViewById(R.id.activity_list);
+		itemList = view.findViewById(R.id.activity_list);
 		
 		adapter = new ActivityListAdaptor(getActivity(), Activities);
 		itemList.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class ActivityPicker extends Fragment
 			    AdapterView<?> parent, View view, int position, long id) {
 				// Routing reads the label text shown in the row, not the position, so reordering
 				// the array needs no change here.
-				TextView textView = (TextView) view.findViewById(R.id.label);
+				TextView textView = view.findViewById(R.id.label);
 				if (textView != null) {
 					String item = textView.getText().toString();
 					// The contacts-preferred flag is true for in-app services and false for
